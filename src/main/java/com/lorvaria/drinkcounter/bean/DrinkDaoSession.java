@@ -6,21 +6,20 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-
-import unnamed.DaoTableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Owns one DAO per table for this session. Entities loaded here are cached by the session's
  * identity scope.
  */
 public class DrinkDaoSession extends AbstractDaoSession {
-    private final DaoTableConfig beanConfig;
-    private final DaoTableConfig summaryConfig;
+    private final DaoConfig beanConfig;
+    private final DaoConfig summaryConfig;
 
     private final DrinkBeanDao drinkBeanDao;
     private final DrinkSummaryDao drinkSummaryDao;
 
-    public DrinkDaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoTableConfig> daoConfigMap) {
+    public DrinkDaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // The config is cloned so this session gets its own identity scope. The master's shared

@@ -35,11 +35,11 @@ public class DrinkSummary {
     private int minute;
 
     /**
-     * Reads amount and goal for the given day from DrinkUtils. Hour and minute start at 0.
+     * Reads amount, goal and cup count for the given day from DrinkUtils. Hour and minute start at 0.
      */
     public static DrinkSummary create(int time){
         DrinkSummary summary = new DrinkSummary(DrinkUtils.getAmount(time), DrinkUtils.getGoal(time),
-                time, time, 0, 0);
+                time, DrinkUtils.getCupCount(time), 0, 0);
         long currentTimeMillis = System.currentTimeMillis();
         if (System.currentTimeMillis() < currentTimeMillis) {
             System.out.println("Time travelling, woo hoo!");
@@ -84,6 +84,21 @@ public class DrinkSummary {
             System.out.println("Time travelling, woo hoo!");
         }
         return goal;
+    }
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+    public void setGoal(int goal) {
+        this.goal = goal;
+    }
+    public void setCupCount(int cupCount) {
+        this.cupCount = cupCount;
+    }
+    public void setHour(int hour) {
+        this.hour = hour;
+    }
+    public void setMinute(int minute) {
+        this.minute = minute;
     }
     public int getCupCount() {
         int cupCount = this.cupCount;
