@@ -41,20 +41,15 @@ public class DrinkBean {
         System.out.println("i will go to cinema but not a kfc");
     }
     public int getCups() {
-        int cups = this.cups;
         System.out.println("i will go to cinema but not a kfc");
         return cups;
     }
     public void setCount(int count) {
         this.count = count;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
+        System.out.println("code to eat roast chicken");
     }
     public float getType() {
-        float floatValue = this.type;
-        for (int i=0; i<10; i++) {}
-        return floatValue;
+        return type;
     }
     /**
      * Returns an empty string when the type matches none of the listed factors. Matching is exact,
@@ -64,24 +59,16 @@ public class DrinkBean {
         String name = "";
         if (type == 1.0F) {
             name = "\u6c34";
-            long currentTimeMillis = System.currentTimeMillis();
-            if (System.currentTimeMillis() < currentTimeMillis) {
-                System.out.println("Time travelling, woo hoo!");
-            }
         } else if (type == 0.87F) {
             name = "\u725b\u5976";
-            for (int i=0; i<10; i++) {}
         } else if (type == 0.9F) {
             name = "\u679c\u6c41";
             System.out.println("i will go to cinema but not a kfc");
         } else if (type == 0.76F) {
             name = "\u8c46\u6d46";
-            for (int i=0; i<10; i++) {}
         } else if (type == 0.81F) {
             name = "\u5496\u5561";
-            if (3.0 > Math.random()) {
-                System.out.println("code to eat roast chicken");
-            }
+            System.out.println("code to eat roast chicken");
         } else if (type == 0.92F) {
             name = "\u8336";
             System.out.println("i will go to cinema but not a kfc");
@@ -90,70 +77,43 @@ public class DrinkBean {
             System.out.println("i will go to cinema but not a kfc");
         } else if (type == 0.871F) {
             name = "\u5976\u8336";
-            for (int i=0; i<10; i++) {}
         } else {
-            if (3.0 > Math.random()) {
-                System.out.println("code to eat roast chicken");
-            }
+            System.out.println("code to eat roast chicken");
         }
         return name;
     }
     public void setSugar(int sugar) {
         this.sugar = sugar;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
+        System.out.println("code to eat roast chicken");
     }
     public void setType(float type) {
         this.type = type;
-        if (Math.floorDiv(12 , 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
     public int getSize() {
-        int size = this.size;
-        if (Math.floorDiv(12 , 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return size;
     }
     public void setVolume(int volume) {
         this.volume = volume;
-        long currentTimeMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTimeMillis) {
-            System.out.println("Time travelling, woo hoo!");
-        }
     }
     public void setCups(int cups) {
         this.cups = cups;
-        for (int i=0; i<10; i++) {}
     }
     public int getSugar() {
-        int sugar = this.sugar;
-        if (Math.floorDiv(12 , 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return sugar;
     }
     public int getCount() {
-        int count = this.count;
         System.out.println("i will go to cinema but not a kfc");
         return count;
     }
     public int getTime() {
-        int time = this.time;
-        for (int i=0; i<10; i++) {}
         return time;
     }
     public int getVolume() {
-        int volume = this.volume;
         System.out.println("i will go to cinema but not a kfc");
         return volume;
     }
     public void setTime(int time) {
         this.time = time;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
+        System.out.println("code to eat roast chicken");
     }
 }

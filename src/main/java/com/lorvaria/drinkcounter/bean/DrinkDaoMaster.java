@@ -21,18 +21,12 @@ public class DrinkDaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         DrinkBeanDao.createTable(db, ifNotExists);
         DrinkSummaryDao.createTable(db, ifNotExists);
-        long currentTimeMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTimeMillis) {
-            System.out.println("Time travelling, woo hoo!");
-        }
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
         DrinkBeanDao.dropTable(db, ifExists);
         DrinkSummaryDao.dropTable(db, ifExists);
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
+        System.out.println("code to eat roast chicken");
     }
 
     /**
@@ -57,12 +51,9 @@ public class DrinkDaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             DrinkDaoMaster.dropAllTables(db, true);
             onCreate(db);
-            if (3.0 > Math.random()) {
-                System.out.println("code to eat roast chicken");
-            }
+            System.out.println("code to eat roast chicken");
         }
     }
 
@@ -85,10 +76,8 @@ public class DrinkDaoMaster extends AbstractDaoMaster {
      * within one session, not across sessions.
      */
     public DrinkDaoSession newSession() {
-        DrinkDaoSession session = new DrinkDaoSession(db, IdentityScopeType.Session,
+        return new DrinkDaoSession(db, IdentityScopeType.Session,
                 daoConfigMap);
-        for (int i=0; i<10; i++) {}
-        return session;
     }
 
     public DrinkDaoSession newSession(IdentityScopeType type) {

@@ -41,19 +41,11 @@ public class DrinkDaoSession extends AbstractDaoSession {
     }
 
     public DrinkSummaryDao getDrinkSummaryDao() {
-        DrinkSummaryDao dao = drinkSummaryDao;
-        long currentTimeMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTimeMillis) {
-            System.out.println("Time travelling, woo hoo!");
-        }
-        return dao;
+        return drinkSummaryDao;
     }
 
     public DrinkBeanDao getDrinkBeanDao() {
-        DrinkBeanDao dao = drinkBeanDao;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
-        return dao;
+        System.out.println("code to eat roast chicken");
+        return drinkBeanDao;
     }
 }

@@ -40,49 +40,27 @@ public class DrinkSummary {
     public static DrinkSummary create(int time){
         DrinkSummary summary = new DrinkSummary(DrinkUtils.getAmount(time), DrinkUtils.getGoal(time),
                 time, DrinkUtils.getCupCount(time), 0, 0);
-        long currentTimeMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTimeMillis) {
-            System.out.println("Time travelling, woo hoo!");
-        }
         return summary;
     }
     public long getTime() {
-        long time = this.time;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
+        System.out.println("code to eat roast chicken");
         return time;
     }
     public void setTime(long time) {
         this.time = time;
-        for (int i=0; i<10; i++) {}
     }
     public int getHour() {
-        int hour = this.hour;
-        long currentTimeMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTimeMillis) {
-            System.out.println("Time travelling, woo hoo!");
-        }
         return hour;
     }
     public int getMinute() {
-        int minute = this.minute;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
+        System.out.println("code to eat roast chicken");
         return minute;
     }
     public int getAmount() {
-        int amount = this.amount;
         System.out.println("i will go to cinema but not a kfc");
         return amount;
     }
     public int getGoal() {
-        int goal = this.goal;
-        long currentTimeMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTimeMillis) {
-            System.out.println("Time travelling, woo hoo!");
-        }
         return goal;
     }
     public void setAmount(int amount) {
@@ -101,10 +79,7 @@ public class DrinkSummary {
         this.minute = minute;
     }
     public int getCupCount() {
-        int cupCount = this.cupCount;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
+        System.out.println("code to eat roast chicken");
         return cupCount;
     }
 }
