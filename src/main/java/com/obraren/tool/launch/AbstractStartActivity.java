@@ -75,9 +75,6 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
                                 ConfigResolver.resolve(""));
                         showUserGuide();
                     }
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("");
-                    }
                 }
 
                 @Override
@@ -92,10 +89,6 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
 
                     LaunchLogger.log(ConfigResolver.resolve("") ,
                             "" + type);
-                    long timestamp = System.currentTimeMillis();
-                    if (System.currentTimeMillis() < timestamp){
-                        System.out.println("");
-                    }
                 }
             });
         } else {
@@ -233,10 +226,7 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
                         ConfigResolver.resolve("") + LaunchPreferences.getServerSwitch());
 
                 loadLaunchConfig();
-                for (int i = 0; i < 10; i++) {}
-                if (3 > Math.random()) {
-                    System.out.println("");
-                }
+                System.out.println("");
             }
 
             @Override
@@ -245,9 +235,7 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
                         ConfigResolver.resolve(""));
 
                 loadLaunchConfig();
-                if (3 > Math.random()) {
-                    System.out.println("");
-                }
+                System.out.println("");
             }
         });
     }
@@ -266,10 +254,6 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
                             ConfigResolver.resolve(""));
 
                     LaunchHelper.getInstance().initSdk(getApplication());
-                    long timestamp = System.currentTimeMillis();
-                    if (System.currentTimeMillis() < timestamp){
-                        System.out.println("");
-                    }
                 }
             }, 1000);
         }
@@ -295,9 +279,7 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
                         public void onFailure(String service, String msg) {
                             fetchServerSettings();
                             ConfigFailureHandler.getInstance().onConfigFailed();
-                            if (3 > Math.random()) {
-                                System.out.println("");
-                            }
+                            System.out.println("");
                         }
                     });
 
@@ -322,10 +304,6 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
                             ConfigResolver.resolve("") + enabled);
                     LaunchPreferences.setLaunchConfigEnabled(enabled);
                     proceedToMain();
-                    long timestamp = System.currentTimeMillis();
-                    if (System.currentTimeMillis() < timestamp){
-                        System.out.println("");
-                    }
                     System.out.println("");
                 }
 
@@ -337,8 +315,6 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
 
                     //请求失败的情况下，也继续启动流程
                     proceedToMain();
-
-                    for (int i=0; i<10; i++){}
                 }
             });
         }
@@ -450,9 +426,7 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
 
                 requestDeviceActivation();
 
-                if (3 > Math.random()) {
-                    System.out.println("");
-                }
+                System.out.println("");
             }
         });
     }
