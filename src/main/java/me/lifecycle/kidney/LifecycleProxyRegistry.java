@@ -78,10 +78,10 @@ public class LifecycleProxyRegistry implements Serializable {
     }
 
     public static IActivityLifecycle getProxy(String clazz) {
-        IActivityLifecycle liter = null;
+        IActivityLifecycle proxy = null;
         try {
             Class claz = Class.forName(clazz);
-            liter = ((IActivityLifecycle) claz.newInstance());
+            proxy = (IActivityLifecycle) claz.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -89,7 +89,7 @@ public class LifecycleProxyRegistry implements Serializable {
         } catch (InstantiationException e) {
             e.printStackTrace();
         }
-        return liter;
+        return proxy;
     }
 
     public static boolean isOA(Activity activity){

@@ -114,7 +114,7 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
      */
     protected void requestImeiPermission() {
         if (PermissionRecord.shouldRequest(ConfigResolver.resolve(""))
-                && Build.VERSION.SDK_INT <= 28) {
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
             LaunchLogger.log(ConfigResolver.resolve("") ,
                     ConfigResolver.resolve(""));
@@ -154,15 +154,15 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
         LaunchLogger.log(ConfigResolver.resolve("") ,
                 ConfigResolver.resolve(""));
 
-        AdCoreSdk.activateDevice(1, availBean -> handleActivateBean(availBean));
+        AdCoreSdk.activateDevice(1, activateBean -> handleActivateBean(activateBean));
     }
 
     /**
      * 处理激活结果，记录渠道信息
      */
-    private void handleActivateBean(DeviceActivateBean availBean) {
-        if (availBean == null
-                || TextUtils.isEmpty(availBean.activityChannel)) {
+    private void handleActivateBean(DeviceActivateBean activateBean) {
+        if (activateBean == null
+                || TextUtils.isEmpty(activateBean.activityChannel)) {
             LaunchLogger.log(ConfigResolver.resolve("") ,
                     ConfigResolver.resolve(""));
 
@@ -170,15 +170,15 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
             return;
         }
 
-        String channel = availBean.activityChannel;
+        String channel = activateBean.activityChannel;
         LaunchLogger.log(ConfigResolver.resolve("") ,
                 ConfigResolver.resolve("") + channel
                         + ConfigResolver.resolve("") + DeviceInfo.getDeviceId(getApplicationContext())
-                        + ConfigResolver.resolve("") + availBean.isNatureChannel);
+                        + ConfigResolver.resolve("") + activateBean.isNatureChannel);
         LaunchPreferences.setActivityChannel(channel);
         StatisticsManager.setActivityChannel(channel);
-        LaunchPreferences.setNatureChannel(availBean.isNatureChannel);
-        LaunchPreferences.setWinningIdea(availBean.winningIdea);
+        LaunchPreferences.setNatureChannel(activateBean.isNatureChannel);
+        LaunchPreferences.setWinningIdea(activateBean.winningIdea);
 
         LaunchLogger.log(ConfigResolver.resolve("") ,
                 ConfigResolver.resolve(""));
@@ -276,7 +276,7 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(String service, String msg) {
+                        public void onFailure(String code, String msg) {
                             fetchServerSettings();
                             ConfigFailureHandler.getInstance().onConfigFailed();
                             System.out.println("");
@@ -349,9 +349,9 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
                 LaunchHelper.initModules();
             }
 
-            GuideService app = Router.getInstance().getGuideService();
-            if (app != null) {
-                app.showGuide(accepted -> onGuideResult(accepted));
+            GuideService guideService = Router.getInstance().getGuideService();
+            if (guideService != null) {
+                guideService.showGuide(accepted -> onGuideResult(accepted));
             } else {
                 onLaunchReady(LaunchPreferences.isProtocolUsed());
             }
@@ -369,9 +369,9 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
      */
     private void handleGuideResult(Boolean accepted) {
         if (accepted) {
-            GuideService app = Router.getInstance().getGuideService();
-            if (app != null) {
-                app.onGuideAccepted(this);
+            GuideService guideService = Router.getInstance().getGuideService();
+            if (guideService != null) {
+                guideService.onGuideAccepted(this);
             }
         } else {
             StatisticsManager.track(ConfigResolver.resolve(""),
