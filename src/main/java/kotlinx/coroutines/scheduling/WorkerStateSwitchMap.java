@@ -1,6 +1,6 @@
 package kotlinx.coroutines.scheduling;
 
-public final class oo00ooO0 {
+public final class WorkerStateSwitchMap {
     public static final int[] $SwitchMap$kotlinx$coroutines$scheduling$CoroutineScheduler$WorkerState = new int[CoroutineScheduler.WorkerState.values().length];
 
     static {
