@@ -63,7 +63,7 @@ public class LaunchFlowTest {
         for (String name : new String[] {"ark.channel", "ark.nature", "ark.idea", "ark.beyond"}) {
             System.clearProperty(name);
         }
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
     }
 
     private void document(String name, String json) throws Exception {
@@ -126,7 +126,7 @@ public class LaunchFlowTest {
 
     @Test
     public void privacyAgreeStoresConsentShowsGuideAndAsksAgreementState() throws Exception {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         document("agreement-state", "{\"agreed\": true}");
         LaunchActivity activity = launch();
         assertTrue(dialogWith("Agree"));
@@ -160,7 +160,7 @@ public class LaunchFlowTest {
 
     @Test
     public void agreedStateOnOldAndroidAsksImeiPermissionThenActivates() throws Exception {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         document("agreement-state", "{\"agreed\": true}");
         System.setProperty("ark.channel", "ch1");
         LaunchActivity activity = returningUser();
